@@ -86,8 +86,15 @@ public class FormulaAnalyzerHelper {
 				if(!"".equals(valueTemp) && valueTemp != null){
 					tempStack.push(valueTemp);
 				}
-				flag = i+1;
+				// The whole "#=" marker is dropped.
+				flag = i+2;
 			}
+		}
+		
+		// The text after the last delimiter is the last operand.
+		String valueTemp = formulaTemp.substring(flag);
+		if(!"".equals(valueTemp)){
+			tempStack.push(valueTemp);
 		}
 		
 		// Popping reverses the order, so formulaStack.pop() returns the first token: for "(a+1)",
