@@ -15,6 +15,6 @@ public class FormulaExample {
 		datas.put("discount", 1.0);
 		
 		// (2.5 * 4 - 1) / 3 = 3.0
-		System.out.println(FormulaAnalyzerHelper.analyzeFormula(datas, "(price × count - discount) / 3"));
+		System.out.println(FormulaAnalyzerHelper.analyzeFormula(datas, "(price * count - discount) / 3"));
 	}
 }
