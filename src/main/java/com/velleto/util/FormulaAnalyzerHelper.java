@@ -34,7 +34,7 @@ public class FormulaAnalyzerHelper {
 	 * @param formula
 	 * @return
 	 */
-	public static double analyzeFormula(Map<String, Double> datas, String formula) {
+	public static synchronized double analyzeFormula(Map<String, Double> datas, String formula) {
 		
 		// All five stacks are emptied first, so entries left by an earlier call that threw do not
 		// leak into this one.

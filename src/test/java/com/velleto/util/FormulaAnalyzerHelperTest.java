@@ -48,4 +48,23 @@ public class FormulaAnalyzerHelperTest {
 		}
 		assertEquals(7.0, FormulaAnalyzerHelper.analyzeFormula(datas(), "a+b*c"), 0);
 	}
+	
+	@Test
+	public void twoThreadsGetTheirOwnResults() throws Exception{
+		Thread other = new Thread(){
+			public void run(){
+				for(int i = 0; i < 20000; i++){
+					FormulaAnalyzerHelper.analyzeFormula(datas(), "(a+b)*c-a");
+				}
+			}
+		};
+		other.start();
+		try{
+			for(int i = 0; i < 20000; i++){
+				assertEquals(5.0, FormulaAnalyzerHelper.analyzeFormula(datas(), "c+a*b"), 0);
+			}
+		}finally{
+			other.join();
+		}
+	}
 }
