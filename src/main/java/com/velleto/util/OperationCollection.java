@@ -52,13 +52,13 @@ public class OperationCollection {
 		return result;
 	}
 	
-	public static int compareOperationPriority(String priority1, String priority2){
+	public static int compareOperationPriority(String operation1, String operation2){
 		// Only the first non-space character of each string counts.
-		return compareOperationPriority(getOperationPriority(getOperation(priority1)), getOperationPriority(getOperation(priority2)));
+		return compareOperationPriority(getOperationPriority(getOperation(operation1)), getOperationPriority(getOperation(operation2)));
 	}
 	
-	public static int compareOperationPriority(char priority1, char priority2){
-		return compareOperationPriority(getOperationPriority(priority1), getOperationPriority(priority2));
+	public static int compareOperationPriority(char operation1, char operation2){
+		return compareOperationPriority(getOperationPriority(operation1), getOperationPriority(operation2));
 	}
 	
 	/**
