@@ -117,7 +117,7 @@ public class FormulaAnalyzerHelper {
 				if(OperationCollection.isOperation(charTemp)){//运算符
 					// '(' has the lowest priority, so any operator arriving over it is pushed
 					// here.
-					if(operationStack.isEmpty() || 1 == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
+					if(operationStack.isEmpty() || OperationCollection.GREATE_PRIORITY == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
 						operationStack.push(charTemp);
 					}else{
 						if('(' == operationStack.peek()){
@@ -129,12 +129,12 @@ public class FormulaAnalyzerHelper {
 								// Operators that bind at least as tightly are moved to output
 								// first, so equal priorities run left to right: "a-b+c" becomes a
 								// b - c +.
-								if('(' == operationStack.peek() || 1 == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
-									if(operationStack.isEmpty() || '(' == operationStack.peek() || 1 == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
+								if('(' == operationStack.peek() || OperationCollection.GREATE_PRIORITY == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
+									if(operationStack.isEmpty() || '(' == operationStack.peek() || OperationCollection.GREATE_PRIORITY == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
 										operationStack.push(charTemp);
 										break;
 									}
-								}else if(0 == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
+								}else if(OperationCollection.EQUAL_PRIORITY == OperationCollection.compareOperationPriority(charTemp, operationStack.peek())){
 									valueStack.add(operationStack.pop().toString());
 									operationStack.push(charTemp);
 									break;

@@ -38,15 +38,14 @@ public class OperationCollection {
 	 * @return -1:小于;0:等于;1:大于
 	 */
 	public static int compareOperationPriority(int priority1, int priority2){
-		// Returns -1, 0 or 1, matching LESS_PRIORITY, EQUAL_PRIORITY and GREATE_PRIORITY.
-		int result = 0;
+		int result = EQUAL_PRIORITY;
 		
 		if(priority1 == priority2){
-			result = 0;
+			result = EQUAL_PRIORITY;
 		}else if(priority1 < priority2){
-			result = -1;
+			result = LESS_PRIORITY;
 		}else{
-			result = 1;
+			result = GREATE_PRIORITY;
 		}
 		
 		return result;
