@@ -46,9 +46,7 @@ public class FormulaAnalyzerHelper {
 		
 		getEveryElements(formula);
 		getSuffix();
-		double result = calculateValue(datas);
-		
-		return result;
+		return calculateValue(datas);
 	}
 	
 	/**

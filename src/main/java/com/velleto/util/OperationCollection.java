@@ -111,9 +111,7 @@ public class OperationCollection {
 	public static char getOperation(char operation){
 		char operation1 = UNKOWN_OPERATION;
 		
-		char operation1Temp = operation;
-		
-		switch(operation1Temp){
+		switch(operation){
 			case '+':
 				operation1 = ADD_OPERATION;
 				break;
@@ -148,9 +146,7 @@ public class OperationCollection {
 		
 		boolean isTrue = false;
 		
-		char operation1Temp = operation;
-		
-		switch(operation1Temp){
+		switch(operation){
 			case '+':
 				isTrue = true;
 				break;
@@ -175,9 +171,7 @@ public class OperationCollection {
 		
 		boolean isTrue = false;
 		
-		char operation1Temp = operation;
-		
-		switch(operation1Temp){
+		switch(operation){
 			case '(':
 				isTrue = true;
 				break;
