@@ -59,38 +59,38 @@ public class FormulaAnalyzerHelper {
 		// Spaces are dropped and full-width brackets and × are mapped to ASCII, so tokens split
 		// only on + - * / ( ).
 		String formulaTemp = formula.replace(" ", "").replaceAll("（", "(").replaceAll("）", ")").replaceAll("×", "*");
-		int flag = 0;
+		int valueStart = 0;
 		
 		for(int i = 0; i < formulaTemp.length(); i++){
 			Character temp = formulaTemp.charAt(i);
 			if(OperationCollection.isOperation(temp)){
-				String valueTemp = formulaTemp.substring(flag, i);
+				String valueTemp = formulaTemp.substring(valueStart, i);
 				
 				// Adjacent delimiters give an empty substring, which is skipped.
 				if((!"".equals(valueTemp) && valueTemp != null)){
 					tempStack.push(valueTemp);
 				}
 				tempStack.push(temp.toString());
-				flag = i+1;
+				valueStart = i+1;
 			}else if(OperationCollection.isBracket(temp)){
-				String valueTemp = formulaTemp.substring(flag, i);
+				String valueTemp = formulaTemp.substring(valueStart, i);
 				if(!"".equals(valueTemp) && valueTemp != null){
 					tempStack.push(valueTemp);
 				}
 				tempStack.push(temp.toString());
-				flag = i+1;
+				valueStart = i+1;
 			}else if('#' == temp){
-				String valueTemp = formulaTemp.substring(flag, i);
+				String valueTemp = formulaTemp.substring(valueStart, i);
 				if(!"".equals(valueTemp) && valueTemp != null){
 					tempStack.push(valueTemp);
 				}
 				// The whole "#=" marker is dropped.
-				flag = i+2;
+				valueStart = i+2;
 			}
 		}
 		
 		// The text after the last delimiter is the last operand.
-		String valueTemp = formulaTemp.substring(flag);
+		String valueTemp = formulaTemp.substring(valueStart);
 		if(!"".equals(valueTemp)){
 			tempStack.push(valueTemp);
 		}
